@@ -1,0 +1,5 @@
+package com.lormebex.loginsdk.sample;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
